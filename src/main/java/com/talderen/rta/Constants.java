@@ -1,0 +1,16 @@
+package com.talderen.rta;
+
+/**
+ * contains Constants for
+ * 1. API calls
+ * 2. BugSense
+ */
+public class Constants {
+
+    public final static String BASE_URL = "https://vehicle-records.example/tgeibwebsrv/eibviewmobileapp.asmx";
+
+    /**
+     * Passed to Mint.initAndStartSession when the application process starts.
+     */
+    public final static String BUGSENSE_KEY = "YOUR_MINT_API_KEY";
+}
