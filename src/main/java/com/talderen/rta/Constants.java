@@ -7,7 +7,12 @@ package com.talderen.rta;
  */
 public class Constants {
 
-    public final static String BASE_URL = "https://vehicle-records.example/tgeibwebsrv/eibviewmobileapp.asmx";
+    /**
+     * The system property rta.base.url points the app at another service, such as a stand-in on
+     * this machine.
+     */
+    public final static String BASE_URL = System.getProperty("rta.base.url",
+            "https://vehicle-records.example/tgeibwebsrv/eibviewmobileapp.asmx");
 
     /**
      * Passed to Mint.initAndStartSession when the application process starts.

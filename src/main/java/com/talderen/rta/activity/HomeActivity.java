@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.splunk.mint.Mint;
 import com.splunk.mint.MintLogLevel;
+import com.talderen.rta.Constants;
 import com.talderen.rta.R;
 import com.talderen.rta.beans.Attendant;
 import com.talderen.rta.beans.Driver;
@@ -50,8 +51,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     private static final String NAMESPACE = "http://tempuri.org/";
     private static final String METHOD_NAME = "EIBView";
-    private static final String URL =
-            "https://vehicle-records.example/tgeibwebsrv/eibviewmobileapp.asmx?wsdl";
+    private static final String URL = Constants.BASE_URL + "?wsdl";
 
     private static final String TAG = HomeActivity.class.getSimpleName();
 
