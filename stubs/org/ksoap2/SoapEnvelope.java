@@ -14,11 +14,8 @@ public class SoapEnvelope {
 
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
-    /** Only VER11 is written and read. */
-    public final int version;
-
+    /** Only VER11 is written and read, whatever version is given. */
     public SoapEnvelope(int version) {
-        this.version = version;
     }
 
     /** Writes the whole request: the envelope and, inside its Body, what writeBody writes. */

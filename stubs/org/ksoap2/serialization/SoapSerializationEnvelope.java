@@ -53,7 +53,6 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 
     @Override
     protected void parseBody(XmlPullParser xml) throws IOException, XmlPullParserException {
-        response = null;
         if (xml.nextTag() != XmlPullParser.START_TAG) {
             return;
         }
