@@ -1,10 +1,16 @@
 package com.talderen.rta;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,6 +24,8 @@ import eibview.EibViewServer;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xmlpull.v1.XmlPullParserException;
@@ -44,6 +54,7 @@ public class HomeActivityTest {
 
     private static int port;
     private HttpServer standIn;
+    private ActivityController<HomeActivity> controller;
     private HomeActivity activity;
 
     @BeforeClass
@@ -56,7 +67,8 @@ public class HomeActivityTest {
 
     @Before
     public void open() {
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -96,6 +108,28 @@ public class HomeActivityTest {
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.container)).getChildCount());
         assertEquals("TS07EB5678", text(R.id.vehicleNo));
         assertEquals("Survey No 88, Main Road\nRangareddy", text(R.id.instituteAddress));
+    }
+
+    @Test
+    public void searchEndingAfterTheScreenIsLeftOrRotatedDoesNotCrash() throws Exception {
+        standIn = EibViewServer.start(port, new File("stubs/eibview/records.xml"));
+        // Holds each fetch until the test runs it.
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+
+        RunApp.submit(activity, "TS09UA1234");
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        fetches.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.restart().resume();
+        assertEquals("TS09UA1234", text(R.id.vehicleNo));
+
+        RunApp.submit(activity, "TS07EB5678");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        controller.recreate();
+        assertFalse(progress.isShowing());
+        fetches.get(1).run();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

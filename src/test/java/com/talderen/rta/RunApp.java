@@ -58,18 +58,23 @@ public class RunApp {
 
     /** Types regNo into the focused field, clicks Submit and waits until the search has ended. */
     static void search(HomeActivity activity, String regNo) throws InterruptedException {
-        TextView field = activity.findViewById(R.id.registration_no);
-        // Robolectric's activity keeps its own focused view, which the window would report.
-        field.requestFocus();
-        shadowOf(activity).setCurrentFocus(field);
-        field.setText(regNo);
-        activity.findViewById(R.id.submit).performClick();
+        submit(activity, regNo);
         Dialog progress = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 1000 && progress != null && progress.isShowing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Types regNo into the focused field and clicks Submit. */
+    static void submit(HomeActivity activity, String regNo) {
+        TextView field = activity.findViewById(R.id.registration_no);
+        // Robolectric's activity keeps its own focused view, which the window would report.
+        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
+        field.setText(regNo);
+        activity.findViewById(R.id.submit).performClick();
     }
 
     private static void show(HomeActivity activity, int n) throws Exception {

@@ -145,6 +145,16 @@ public class HomeActivity extends AppCompatActivity {
         dialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A search still running outlives this activity (rotated or finished); its dialog goes
+        // with the activity, and onPostExecute's dismiss is then a no-op.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Expects showProgessDialog to have run first; only onPostExecute calls it, after a search has
      * started.
@@ -170,10 +180,12 @@ public class HomeActivity extends AppCompatActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // replace leaves only the latest results in the container; without addToBackStack, back
-        // leaves the activity instead of returning to an earlier result.
+        // leaves the activity instead of returning to an earlier result. The search may end after
+        // the activity saved its state: the result then still shows when the user comes back, and
+        // is dropped if the activity is already destroyed.
         fragmentManager.beginTransaction()
                 .replace(R.id.container, ppff)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     /**
