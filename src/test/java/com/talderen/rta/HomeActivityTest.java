@@ -154,7 +154,7 @@ public class HomeActivityTest {
 
     @Test
     public void processTagsReadsTableScopedElementsOnlyInsideTheirTable() throws Exception {
-        VehicleInfo info = activity.new RegsitrationDetailsFetch().processTags("<NewDataSet>"
+        VehicleInfo info = activity.new RegistrationDetailsFetch().processTags("<NewDataSet>"
                 + "<ATTENDANTNAME>before any table</ATTENDANTNAME>"
                 + "<Table1><DRIVERNAME>Main</DRIVERNAME><ClassofVehicle>TRANS</ClassofVehicle>"
                 + "<VehicleNo>V1</VehicleNo></Table1>"
@@ -178,7 +178,7 @@ public class HomeActivityTest {
 
     @Test(expected = XmlPullParserException.class)
     public void processTagsFailsOnXmlThatDoesNotParse() throws Exception {
-        activity.new RegsitrationDetailsFetch().processTags("<NewDataSet><Table1></NewDataSet>");
+        activity.new RegistrationDetailsFetch().processTags("<NewDataSet><Table1></NewDataSet>");
     }
 
     private String text(int id) {

@@ -117,13 +117,13 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             // The dialog goes up before the task starts and comes down in onPostExecute, which
             // runs whether or not the fetch succeeded.
-            showProgessDialog(req);
+            showProgressDialog(req);
 
             Mint.logEvent("Search for Registration", MintLogLevel.Info,"RegNo",req);
 
             // The SOAP call blocks, so it runs in doInBackground off the main thread, where
             // Android does not allow network access.
-            new RegsitrationDetailsFetch().execute(req);
+            new RegistrationDetailsFetch().execute(req);
 
             InputMethodManager inputManager = (InputMethodManager)
                     getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -135,7 +135,7 @@ public class HomeActivity extends AppCompatActivity {
 
     }
 
-    public void showProgessDialog(String req) {
+    public void showProgressDialog(String req) {
         dialog = new ProgressDialog(this);
         dialog.setMessage(String.format("Searching for %s ...", req));
         // Touches outside do not close it while the search runs; the back key still can, since
@@ -156,7 +156,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Expects showProgessDialog to have run first; only onPostExecute calls it, after a search has
+     * Expects showProgressDialog to have run first; only onPostExecute calls it, after a search has
      * started.
      */
     public void dismissProgressDialog() {
@@ -171,12 +171,12 @@ public class HomeActivity extends AppCompatActivity {
      */
     private void setupResults(VehicleInfo result) {
         // result is null when the fetch failed, and that null is handed to the fragment as is.
-        Fragment ppff = ResultsFragment.newInstance();
+        Fragment resultsFragment = ResultsFragment.newInstance();
         Bundle bundle = new Bundle();
         // putSerializable needs VehicleInfo to implement Serializable. The fragment reads the
         // value back by this exact key, spelling included.
         bundle.putSerializable("reuslts.tag", (VehicleInfo) result);
-        ppff.setArguments(bundle);
+        resultsFragment.setArguments(bundle);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // replace leaves only the latest results in the container; without addToBackStack, back
@@ -184,14 +184,14 @@ public class HomeActivity extends AppCompatActivity {
         // the activity saved its state: the result then still shows when the user comes back, and
         // is dropped if the activity is already destroyed.
         fragmentManager.beginTransaction()
-                .replace(R.id.container, ppff)
+                .replace(R.id.container, resultsFragment)
                 .commitAllowingStateLoss();
     }
 
     /**
      * Async Task for Fecting details from Server over Network
      */
-    public class RegsitrationDetailsFetch extends AsyncTask<String, Void, VehicleInfo> {
+    public class RegistrationDetailsFetch extends AsyncTask<String, Void, VehicleInfo> {
 
         @Override
         protected VehicleInfo doInBackground(String... params) {
