@@ -174,8 +174,8 @@ public class HomeActivity extends AppCompatActivity {
         Fragment resultsFragment = ResultsFragment.newInstance();
         Bundle bundle = new Bundle();
         // putSerializable needs VehicleInfo to implement Serializable. The fragment reads the
-        // value back by this exact key, spelling included.
-        bundle.putSerializable("reuslts.tag", (VehicleInfo) result);
+        // value back by this key.
+        bundle.putSerializable(ResultsFragment.RESULT_TAG, result);
         resultsFragment.setArguments(bundle);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -259,7 +259,7 @@ public class HomeActivity extends AppCompatActivity {
             // With namespace processing off, getName returns names as written, so all matching
             // below is on exact, case-sensitive names.
             myparser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-            myparser.setInput(new StringReader(result.toString()));
+            myparser.setInput(new StringReader(result));
 
             int event;
 
@@ -449,9 +449,7 @@ public class HomeActivity extends AppCompatActivity {
                 event = myparser.next();
             }
             // Built even when no tag matched; fields with no matching element are left unset.
-            VehicleInfo vehicleInfo = new VehicleInfo(vehicle, driver, attendant, alternativeDriver, alternativeAttendant);
-
-            return vehicleInfo;
+            return new VehicleInfo(vehicle, driver, attendant, alternativeDriver, alternativeAttendant);
         }
 
     }
