@@ -35,8 +35,7 @@ public class AttendantAdapter extends RecyclerView.Adapter<AttendantAdapter.View
             View itemLayoutView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.attendant_list_item, parent, false);
 
-            ViewHolder viewHolder = new ViewHolder(itemLayoutView);
-            return viewHolder;
+            return new ViewHolder(itemLayoutView);
         }
 
         @Override
@@ -44,15 +43,15 @@ public class AttendantAdapter extends RecyclerView.Adapter<AttendantAdapter.View
         	// Holders are recycled and keep their last image, so every bind must set either the
         	// photo or the silhouette.
         	if (items[position].getPhoto() != null && items[position].getPhoto().length()>0){
-        	byte [] encodeByte= Base64.decode(items[position].getPhoto(),Base64.DEFAULT);
+        	byte [] imageBytes= Base64.decode(items[position].getPhoto(),Base64.DEFAULT);
 	        	BitmapFactory.Options options=new BitmapFactory.Options();
 	        	// The first pass fills only outWidth and outHeight and allocates no pixels.
 	        	options.inJustDecodeBounds = true;
-	        	BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length, options);
+	        	BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
 	        	options.inSampleSize = calculateInSampleSize(options, 130, 130);
 	            // This must be reset, or the second pass would again return no bitmap.
 	            options.inJustDecodeBounds = false;
-	        	Bitmap bitmap=BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length,options);
+	        	Bitmap bitmap=BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length,options);
         		viewHolder.imgViewIcon.setImageBitmap(bitmap);
     		}
     		else {
@@ -124,13 +123,13 @@ public class AttendantAdapter extends RecyclerView.Adapter<AttendantAdapter.View
                 // With 1000x800 and 130x130, the halves are 500 and 400. A sample of 2 leaves 250
                 // and 200, and 4 leaves 125, which stops the loop. The result is 4, decoding at
                 // 250x200.
-                final int heightRatio = height / 2;
-                final int widthRatio = width / 2;
+                final int halfHeight = height / 2;
+                final int halfWidth = width / 2;
 
                 // Largest power of 2 that keeps both halved dimensions above
                 // the requested height and width.
-                while ((heightRatio / inSampleSize) > reqHeight
-                        && (widthRatio / inSampleSize) > reqWidth) {
+                while ((halfHeight / inSampleSize) > reqHeight
+                        && (halfWidth / inSampleSize) > reqWidth) {
                     inSampleSize *= 2;
                 }
             }

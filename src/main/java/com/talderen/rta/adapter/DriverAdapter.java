@@ -36,8 +36,7 @@ public class DriverAdapter extends RecyclerView.Adapter<DriverAdapter.ViewHolder
             View itemLayoutView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.driver_list_item, parent, false);
 
-            ViewHolder viewHolder = new ViewHolder(itemLayoutView);
-            return viewHolder;
+            return new ViewHolder(itemLayoutView);
         }
 
         @Override
@@ -46,15 +45,15 @@ public class DriverAdapter extends RecyclerView.Adapter<DriverAdapter.ViewHolder
         	// one.
         	if (items[position].getPhoto() != null && items[position].getPhoto().length()>0){
         	// Malformed Base64 throws IllegalArgumentException, which is not caught here.
-        	byte [] encodeByte= Base64.decode(items[position].getPhoto(),Base64.DEFAULT);
+        	byte [] imageBytes= Base64.decode(items[position].getPhoto(),Base64.DEFAULT);
 	        	BitmapFactory.Options options=new BitmapFactory.Options();
 	        	// This bounds-only pass reads the image size without allocating the bitmap.
 	        	options.inJustDecodeBounds = true;
-	        	BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length, options);
+	        	BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
 	        	options.inSampleSize = calculateInSampleSize(options, 130, 130);
 	            // This is cleared so the second decode produces pixels, shrunk by the sample size.
 	            options.inJustDecodeBounds = false;
-	        	Bitmap bitmap=BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length,options);
+	        	Bitmap bitmap=BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length,options);
         		viewHolder.imgViewIcon.setImageBitmap(bitmap);
     		}
     		else {
@@ -65,7 +64,6 @@ public class DriverAdapter extends RecyclerView.Adapter<DriverAdapter.ViewHolder
         		viewHolder.headerText.setText("Driver"); 
         	else 
         		viewHolder.headerText.setText("Alternate Driver");
-            viewHolder.name.setText(items[position].getName());            
             viewHolder.name.setText(items[position].getName());
             viewHolder.licenseno.setText(items[position].getLicenseno());
             viewHolder.licenseDate.setText(items[position].getLicenseDate());
@@ -149,13 +147,13 @@ public class DriverAdapter extends RecyclerView.Adapter<DriverAdapter.ViewHolder
                 // Halving first keeps the decoded size at or above the request. For 1000x800 at
                 // 130, the halves 500 and 400 allow 2, then 4 gives 125 and stops, so 4 decodes at
                 // 250x200.
-                final int heightRatio = height / 2;
-                final int widthRatio = width / 2;
+                final int halfHeight = height / 2;
+                final int halfWidth = width / 2;
 
                 // Largest power of 2 that keeps both halved dimensions above
                 // the requested height and width.
-                while ((heightRatio / inSampleSize) > reqHeight
-                        && (widthRatio / inSampleSize) > reqWidth) {
+                while ((halfHeight / inSampleSize) > reqHeight
+                        && (halfWidth / inSampleSize) > reqWidth) {
                     inSampleSize *= 2;
                 }
             }
