@@ -29,8 +29,7 @@ public class ResultsFragment extends Fragment {
 	private VehicleInfo result;
 
 	public static ResultsFragment newInstance() {
-		ResultsFragment fragment = new ResultsFragment();
-		return fragment;
+		return new ResultsFragment();
 	}
 
 	@Override
@@ -107,12 +106,12 @@ public class ResultsFragment extends Fragment {
 			// Always two slots, main driver first then alternate; either may be null as returned.
 			Driver[] drivers = new Driver[] { result.getDriver(),
 					result.getAltDriver() };
-			LinearLayoutManager manager = new DynamicLinearLayoutManager(
+			LinearLayoutManager driverLayoutManager = new DynamicLinearLayoutManager(
 					getActivity(), LinearLayoutManager.HORIZONTAL, false);
 			RecyclerView driverRecyclerView = (RecyclerView) view
 					.findViewById(R.id.driver_grid);
 			driverRecyclerView.setHasFixedSize(true);
-			driverRecyclerView.setLayoutManager(manager);
+			driverRecyclerView.setLayoutManager(driverLayoutManager);
 			driverRecyclerView.setItemAnimator(new DefaultItemAnimator());
 			DriverAdapter driverAdapter = new DriverAdapter(drivers);
 			driverRecyclerView.setAdapter(driverAdapter);
@@ -121,15 +120,15 @@ public class ResultsFragment extends Fragment {
 					result.getAltAttendant() };
 			// A LayoutManager can be attached to only one RecyclerView, so this list needs its own
 			// instance.
-			LinearLayoutManager manager1 = new DynamicLinearLayoutManager(
+			LinearLayoutManager attendantLayoutManager = new DynamicLinearLayoutManager(
 					getActivity(), LinearLayoutManager.HORIZONTAL, false);
-			RecyclerView attendeesrecyclerView = (RecyclerView) view
+			RecyclerView attendantRecyclerView = (RecyclerView) view
 					.findViewById(R.id.attendees_grid);
-			attendeesrecyclerView.setHasFixedSize(true);
-			attendeesrecyclerView.setLayoutManager(manager1);
-			attendeesrecyclerView.setItemAnimator(new DefaultItemAnimator());
-			AttendantAdapter attendeesAdapter = new AttendantAdapter(attendants);
-			attendeesrecyclerView.setAdapter(attendeesAdapter);
+			attendantRecyclerView.setHasFixedSize(true);
+			attendantRecyclerView.setLayoutManager(attendantLayoutManager);
+			attendantRecyclerView.setItemAnimator(new DefaultItemAnimator());
+			AttendantAdapter attendantAdapter = new AttendantAdapter(attendants);
+			attendantRecyclerView.setAdapter(attendantAdapter);
 		}
 
 	}
