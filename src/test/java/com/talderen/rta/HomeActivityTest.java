@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * The jobs as a person does them on HomeActivity, against the EIBView stand-in on a free local
+ * What a person does on HomeActivity, against the EIBView stand-in on a free local
  * port, and the parsing rules they rest on. The only test class that loads HomeActivity, so the
  * address it sets is the one Constants reads.
  */
